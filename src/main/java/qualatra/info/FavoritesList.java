@@ -57,9 +57,8 @@ public class FavoritesList extends ListActivity  {
        
 		HashMap row;
 		HashMap ids;
-        // A non-null but empty cursor shows no toast; the toast appears only when the query
-        // returned null.
-        if(cursor != null)
+        // A null or empty cursor shows the toast.
+        if(cursor != null && cursor.moveToFirst())
         {
         	if(cursor.moveToFirst())
         	{
@@ -112,9 +111,9 @@ public class FavoritesList extends ListActivity  {
       super.onCreateContextMenu(menu, v, menuInfo);
       AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
       final int rowNumber = info.position;
-      // This map carries only id, nid and tid, so map.get("body") and map.get("source") in the
-      // share text below read keys never put in it.
+      // This map carries only id, nid and tid; body and source stand in quoteRows at the same position.
       final HashMap map = (HashMap) quoteIds.get(rowNumber);
+      final HashMap row = (HashMap) quoteRows.get(rowNumber);
       
       MenuItem menuItem0 = menu.add("Перейти к цитате");
       menuItem0.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
@@ -154,7 +153,7 @@ public class FavoritesList extends ListActivity  {
     	  @Override
     	  public boolean onMenuItemClick(MenuItem item) {
     		  
-			String textToShare = "«" + map.get("body") + "» - " + map.get("source") + " https://quotes-site.example/node/"+map.get("nid");
+			String textToShare = "«" + row.get("body") + "» - " + row.get("source") + " https://quotes-site.example/node/"+map.get("nid");
   
 			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 			intent.setType("text/plain");

@@ -15,6 +15,11 @@ public final class RemoteQuoteFetcher {
 
   private static String cipherKey = "YOUR_32_BYTE_AES_KEY_PLACEHOLDER";
 
+    // The quote API's address; the system property qualatra.api points every request elsewhere.
+    public static String apiUrl() {
+        return System.getProperty("qualatra.api", "https://api.example/api/v2/api.php");
+    }
+
 
     // decrypt method
     private static String decrypt(String encrypted)

@@ -25,7 +25,7 @@ public final class TagSearch {
         try{
             // The query is URL-encoded as UTF-8 so spaces and non-ASCII letters survive in the
             // keys parameter.
-            String json_string = RemoteQuoteFetcher.fetchDecrypted("https://api.example/api/v2/api.php?mode=search-tags&keys=" + URLEncoder.encode(query, "UTF-8"));
+            String json_string = RemoteQuoteFetcher.fetchDecrypted(RemoteQuoteFetcher.apiUrl() + "?mode=search-tags&keys=" + URLEncoder.encode(query, "UTF-8"));
             JSONObject json_object = new JSONObject(json_string);
 
             JSONArray json_array;

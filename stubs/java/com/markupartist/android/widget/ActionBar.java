@@ -1,0 +1,57 @@
+// Stand-in for the action bar widget library, which no registry serves under these names: the bar
+// itself, with a title, a progress indicator and a row of action buttons.
+package com.markupartist.android.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.markupartist.android.widget.resources.ResourceIdArray;
+import com.markupartist.android.widget.resources.ResourceIdPair;
+import com.markupartist.android.widget.resources.ResourceIdSingle;
+
+public class ActionBar extends LinearLayout {
+    private final TextView title;
+    private final ProgressBar progress;
+    private final LinearLayout actions;
+
+    public ActionBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // the bar's layout holds the title, the progress indicator and the actions, in this order
+        LayoutInflater.from(context).inflate(ResourceIdPair.firstId, this);
+        title = (TextView) getChildAt(0);
+        progress = (ProgressBar) getChildAt(1);
+        actions = (LinearLayout) getChildAt(2);
+
+        TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIdArray.idArray);
+        title.setText(attributes.getString(ResourceIdArray.zeroValue));
+        attributes.recycle();
+    }
+
+    public void a(String text) {
+        title.setText(text);
+    }
+
+    public void a(final b action) {
+        View item = LayoutInflater.from(getContext()).inflate(ResourceIdPair.secondId, actions, false);
+        ImageButton button = (ImageButton) item.findViewById(ResourceIdSingle.singleId);
+        button.setImageResource(action.a());
+        button.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                action.b();
+            }
+        });
+        actions.addView(item);
+    }
+
+    public void a(int visibility) {
+        progress.setVisibility(visibility);
+    }
+}
