@@ -75,12 +75,15 @@ public final class Host {
     }
 
     private static PausedExecutorService tasks;
+    private static QuoteApi api;
 
-    /** Starts the quote API stand-in and points the app's qualatra.api setting at it. */
+    /** Starts the quote API stand-in, in place of the one before, and points the app's qualatra.api setting at it. */
     public static QuoteApi startApi() throws Exception {
         tasks = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(tasks);
-        QuoteApi api = new QuoteApi("stubs/api/quotes.json");
+        if (api != null)
+            api.stop();
+        api = new QuoteApi("stubs/api/quotes.json");
         System.setProperty("qualatra.api", api.url());
         return api;
     }

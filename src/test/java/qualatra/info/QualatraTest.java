@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ public class QualatraTest {
     @Before
     public void startApi() throws Exception {
         api = Host.startApi();
-    }
-
-    @After
-    public void stopApi() {
-        api.stop();
     }
 
     static Qualatra open(String... extras) {

@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.widget.TabHost;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,23 +23,14 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-import quoteapi.QuoteApi;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Host.TabActivityShadow.class, Host.TabHostShadow.class, Host.TabWidgetShadow.class,
         Host.TabSpecShadow.class, Host.LocalActivityManagerShadow.class})
 public class TagsTest {
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-    private QuoteApi api;
-
     @Before
     public void startApi() throws Exception {
-        api = Host.startApi();
-    }
-
-    @After
-    public void stopApi() {
-        api.stop();
+        Host.startApi();
     }
 
     private String suggestions(String words) {
