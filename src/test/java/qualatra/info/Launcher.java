@@ -98,7 +98,6 @@ public class Launcher {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         screen = Robolectric.buildActivity(cls, intent).setup().get();
         Host.settle();
-        follow();
     }
 
     /** Opens each screen that the app started; prints what it handed to other apps. */
