@@ -137,15 +137,14 @@ public class DashboardLayout extends ViewGroup
         	int childRight;
         	int childBottom;
         	
-        	// Right and bottom come from onLayout arguments, which are in parent coordinates while
-        	// childLeft is local; this only matches when l and t are 0.
+        	// Right and bottom come from onLayout's parent coordinates, turned local like childLeft.
         	if(colPaddingLeft==0 && currCol == cols-1)
-        		childRight=r; //если нет промежутков - растаскиваем кнопки, чтобы заполнили всю площадь
+        		childRight=r-l; //если нет промежутков - растаскиваем кнопки, чтобы заполнили всю площадь
         	else
         		childRight = childLeft + colWidth;
 
         	if(rowPaddingTop==0 && currRow == rows-1)
-        		childBottom=b; //если нет промежутков - растаскиваем кнопки, чтобы заполнили всю площадь
+        		childBottom=b-t; //если нет промежутков - растаскиваем кнопки, чтобы заполнили всю площадь
         	else
         		childBottom = childTop + rowHeight;
         	

@@ -51,6 +51,8 @@ public class TagsTest {
         assertEquals("204 2130837543 Записки садовника 204 Записки садовника;", suggestions("садов"));
         assertEquals("205 -1 Ночные разговоры 205 Ночные разговоры;", suggestions("ночные"));
         assertEquals("", suggestions("нет такого"));
+        // the bare suggest path carries no text and searches for the empty string
+        assertEquals(10, resolver.query(Uri.parse("content://QualatraTags/search_suggest_query"), null, null, null, null).getCount());
         assertThrows(IllegalArgumentException.class, () -> resolver.query(
                 Uri.parse("content://QualatraTags/search_suggest_query/люб"), null, "name = ?", null, null));
     }

@@ -47,6 +47,6 @@ public final class TagSearch {
 
     public TagSearch(final String query) {
         super();
-        this.query = new String(query);
+        this.query = query == null ? "" : query;
     }
 }

@@ -65,7 +65,7 @@ public class TagsProvider extends ContentProvider {
      */
     private static Cursor getSuggestions(String query) {
         Log.d("qualatra.info.Tags.TagsProvider", "getSuggestions() - " + query);
-        // A null query reaches the TagSearch constructor unchecked.
+        // A null query (the bare suggest path) is searched as empty text.
         TagSearch ts = new TagSearch(query);
         List<Tag> result = ts.fetchTags();
 
