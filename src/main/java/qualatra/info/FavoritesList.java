@@ -45,9 +45,9 @@ public class FavoritesList extends ListActivity  {
         setContentView(R.layout.qualatra_list_favorites);
         
         ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
-        actionBar.a("Сохраненные цитаты");
+        actionBar.setTitle("Сохраненные цитаты");
         
-        actionBar.a(new com.markupartist.android.widget.c(FavoritesList.this, Qualatra.createIntent(FavoritesList.this)));
+        actionBar.addAction(new ActionBar.IntentAction(FavoritesList.this, Qualatra.createIntent(FavoritesList.this)));
         
         database = new FavoritesDb(FavoritesList.this);
         database.open();

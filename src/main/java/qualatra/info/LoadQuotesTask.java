@@ -19,7 +19,7 @@ public final class LoadQuotesTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        actionBar.a(View.VISIBLE);
+        actionBar.setProgressBarVisibility(View.VISIBLE);
     }
 
     private Long fetchQuotes() {
@@ -54,7 +54,7 @@ public final class LoadQuotesTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        actionBar.a(View.GONE);
+        actionBar.setProgressBarVisibility(View.GONE);
         owner.run();
         super.onPostExecute(result);
     }

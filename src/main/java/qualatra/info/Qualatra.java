@@ -59,10 +59,10 @@ public class Qualatra extends ListActivity {
 		setContentView(R.layout.qualatra_list_favorites);
 
 		ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
-		actionBar.a(keys != null ? keys : extras.getString("TEMA"));
-		actionBar.a(new com.markupartist.android.widget.c(this, createIntent(this)));
-		actionBar.a(new RefreshAction(this));
-		actionBar.a(new SearchAction(this));
+		actionBar.setTitle(keys != null ? keys : extras.getString("TEMA"));
+		actionBar.addAction(new ActionBar.IntentAction(this, createIntent(this)));
+		actionBar.addAction(new RefreshAction(this));
+		actionBar.addAction(new SearchAction(this));
 
 		String[] from = new String[]{"source", "body"};
 		int[] to = new int[]{R.id.quote_title, R.id.quote_body};

@@ -1,6 +1,8 @@
 package qualatra.info;
 
-final class RefreshAction implements com.markupartist.android.widget.b {
+import com.markupartist.android.widget.ActionBar;
+
+final class RefreshAction implements ActionBar.Action {
 
     final Qualatra activity;
 
@@ -9,12 +11,12 @@ final class RefreshAction implements com.markupartist.android.widget.b {
     }
 
     @Override
-    public final int a() {
+    public final int getDrawable() {
         return R.drawable.btn_refresh;
     }
 
     @Override
-    public final void b() {
+    public final void performAction() {
         this.activity.refresh();
     }
 }

@@ -1,6 +1,8 @@
 package qualatra.info;
 
-final class SearchAction implements com.markupartist.android.widget.b {
+import com.markupartist.android.widget.ActionBar;
+
+final class SearchAction implements ActionBar.Action {
 
     final Qualatra activity;
 
@@ -10,12 +12,12 @@ final class SearchAction implements com.markupartist.android.widget.b {
 
 
     @Override
-    public final int a() {
+    public final int getDrawable() {
         return R.drawable.ic_menu_search;
     }
 
     @Override
-    public final void b() {
+    public final void performAction() {
         this.activity.onSearchRequested();
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in for the action bar widget library, which no registry serves under these names: the bar
-// itself, with a title, a progress indicator and a row of action buttons.
+// Stand-in for the action bar widget library, which no registry serves: the bar itself, with a
+// title, a progress indicator and a row of action buttons.
 package com.markupartist.android.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -34,24 +35,53 @@ public class ActionBar extends LinearLayout {
         attributes.recycle();
     }
 
-    public void a(String text) {
+    public void setTitle(String text) {
         title.setText(text);
     }
 
-    public void a(final b action) {
+    public void addAction(final Action action) {
         View item = LayoutInflater.from(getContext()).inflate(ResourceIdPair.secondId, actions, false);
-        ImageButton button = (ImageButton) item.findViewById(ResourceIdSingle.singleId);
-        button.setImageResource(action.a());
+        ImageButton button = item.findViewById(ResourceIdSingle.singleId);
+        button.setImageResource(action.getDrawable());
         button.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                action.b();
+                action.performAction();
             }
         });
         actions.addView(item);
     }
 
-    public void a(int visibility) {
+    public void setProgressBarVisibility(int visibility) {
         progress.setVisibility(visibility);
+    }
+
+    /** An action button of the bar. */
+    public interface Action {
+        /** The drawable that the action's button shows. */
+        int getDrawable();
+
+        void performAction();
+    }
+
+    /** The action that starts an intent, shown with the app's icon. */
+    public static class IntentAction implements Action {
+        private final Context context;
+        private final Intent intent;
+
+        public IntentAction(Context context, Intent intent) {
+            this.context = context;
+            this.intent = intent;
+        }
+
+        @Override
+        public int getDrawable() {
+            return context.getApplicationInfo().icon;
+        }
+
+        @Override
+        public void performAction() {
+            context.startActivity(intent);
+        }
     }
 }
