@@ -25,13 +25,13 @@ public class ActionBar extends LinearLayout {
     public ActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         // the bar's layout holds the title, the progress indicator and the actions, in this order
-        LayoutInflater.from(context).inflate(ResourceIdPair.firstId, this);
+        LayoutInflater.from(context).inflate(ResourceIdPair.actionBarLayout, this);
         title = (TextView) getChildAt(0);
         progress = (ProgressBar) getChildAt(1);
         actions = (LinearLayout) getChildAt(2);
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIdArray.idArray);
-        title.setText(attributes.getString(ResourceIdArray.zeroValue));
+        TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIdArray.actionBarAttributes);
+        title.setText(attributes.getString(ResourceIdArray.titleIndex));
         attributes.recycle();
     }
 
@@ -40,8 +40,8 @@ public class ActionBar extends LinearLayout {
     }
 
     public void addAction(final Action action) {
-        View item = LayoutInflater.from(getContext()).inflate(ResourceIdPair.secondId, actions, false);
-        ImageButton button = item.findViewById(ResourceIdSingle.singleId);
+        View item = LayoutInflater.from(getContext()).inflate(ResourceIdPair.actionItemLayout, actions, false);
+        ImageButton button = item.findViewById(ResourceIdSingle.actionItemId);
         button.setImageResource(action.getDrawable());
         button.setOnClickListener(new OnClickListener() {
             @Override

@@ -1,13 +1,13 @@
 package com.markupartist.android.widget.resources;
 
-// Generated attribute array and the index of its only entry.
+// Generated attribute array of the action bar and the index of its only entry, the title.
 public final class ResourceIdArray {
 
 	/**
-	 * Index into idArray, which has one entry, so zero is the only valid index.
+	 * Index into actionBarAttributes, which has one entry, so zero is the only valid index.
 	 */
-	public static final int zeroValue = 0x00000000;
-	public static final int[] idArray = {
+	public static final int titleIndex = 0x00000000;
+	public static final int[] actionBarAttributes = {
 		0x7f010000
 	};
 }
