@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import qualatra.info.R;
+
 import java.util.List;
 
 /**
@@ -77,50 +79,50 @@ public class TagsProvider extends ContentProvider {
             // value.
             switch(entry.vid) {
                 case 10:
-                    res_id = 2130837531L;
+                    res_id = R.drawable.tag_vocabulary_10;
                     break;
                 case 28:
-                    res_id = 2130837537L;
+                    res_id = R.drawable.tag_vocabulary_28;
                     break;
                 case 31:
-                    res_id = 2130837540L;
+                    res_id = R.drawable.tag_vocabulary_31;
                     break;
                 case 25:
-                    res_id = 2130837535L;
+                    res_id = R.drawable.tag_vocabulary_25;
                     break;
                 case 27:
-                    res_id = 2130837536L;
+                    res_id = R.drawable.tag_vocabulary_27;
                     break;
                 case 24:
-                    res_id = 2130837534L;
+                    res_id = R.drawable.tag_vocabulary_24;
                     break;
                 case 5:
                 case 34:
-                    res_id = 2130837543L;
+                    res_id = R.drawable.tag_vocabulary_5;
                     break;
                 case 12:
-                    res_id = 2130837532L;
+                    res_id = R.drawable.tag_vocabulary_12;
                     break;
                 case 32:
-                    res_id = 2130837541L;
+                    res_id = R.drawable.tag_vocabulary_32;
                     break;
                 case 29:
-                    res_id = 2130837538L;
+                    res_id = R.drawable.tag_vocabulary_29;
                     break;
                 case 3:
-                    res_id = 2130837539L;
+                    res_id = R.drawable.tag_vocabulary_3;
                     break;
                 case 4:
-                    res_id = 2130837542L;
+                    res_id = R.drawable.tag_vocabulary_4;
                     break;
                 case 6:
-                    res_id = 2130837544L;
+                    res_id = R.drawable.tag_vocabulary_6;
                     break;
                 case 13:
-                    res_id = 2130837533L;
+                    res_id = R.drawable.tag_vocabulary_13;
                     break;
                 case 9:
-                    res_id = 2130837545L;
+                    res_id = R.drawable.tag_vocabulary_9;
                     break;
                 default:
                     res_id = -1;
