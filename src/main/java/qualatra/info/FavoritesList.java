@@ -44,7 +44,7 @@ public class FavoritesList extends ListActivity  {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.qualatra_list_favorites);
         
-        ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
+        ActionBar actionBar = findViewById(R.id.actionbar);
         actionBar.setTitle("Сохраненные цитаты");
         
         actionBar.addAction(new ActionBar.IntentAction(FavoritesList.this, Qualatra.createIntent(FavoritesList.this)));

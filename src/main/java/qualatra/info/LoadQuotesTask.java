@@ -14,7 +14,7 @@ public final class LoadQuotesTask extends AsyncTask {
 
     public LoadQuotesTask(Qualatra parent) {
         this.owner = parent;
-        this.actionBar = (ActionBar) owner.findViewById(R.id.actionbar);
+        this.actionBar = owner.findViewById(R.id.actionbar);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class Main extends Activity {
 		
         // Random and new feeds go to Qualatra with a MODE; topic buttons go to TabQualatra with a TID
         // instead.
-        Button btn = (Button)findViewById(R.id.home_btn_random);
+        Button btn = findViewById(R.id.home_btn_random);
         btn.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
         	Intent i = new Intent();
        		i.setClass(Main.this,Qualatra.class);
@@ -60,7 +60,7 @@ public class Main extends Activity {
        		startActivity(i);
         }});
         
-        btn = (Button)findViewById(R.id.home_btn_news);
+        btn = findViewById(R.id.home_btn_news);
         btn.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
         	Intent i = new Intent();
        		i.setClass(getApplicationContext(),Qualatra.class);
@@ -71,7 +71,7 @@ public class Main extends Activity {
        		startActivity(i);
         }});
         
-        btn = (Button)findViewById(R.id.home_btn_life);
+        btn = findViewById(R.id.home_btn_life);
         btn.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
         	Intent i = new Intent();
        		i.setClass(Main.this,TabQualatra.class);
@@ -82,7 +82,7 @@ public class Main extends Activity {
        		startActivity(i);
         }});
         
-        btn = (Button)findViewById(R.id.home_btn_love);
+        btn = findViewById(R.id.home_btn_love);
         btn.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
         	Intent i = new Intent();
        		i.setClass(Main.this,TabQualatra.class);
@@ -93,7 +93,7 @@ public class Main extends Activity {
        		startActivity(i);
         }});
         
-        btn = (Button)findViewById(R.id.home_btn_friend);
+        btn = findViewById(R.id.home_btn_friend);
         btn.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
         	Intent i = new Intent();
        		i.setClass(Main.this,TabQualatra.class);
@@ -104,7 +104,7 @@ public class Main extends Activity {
        		startActivity(i);
         }});
         
-        btn = (Button)findViewById(R.id.home_btn_people);
+        btn = findViewById(R.id.home_btn_people);
         btn.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
         	Intent i = new Intent();
        		i.setClass(Main.this,TabQualatra.class);
@@ -116,7 +116,7 @@ public class Main extends Activity {
        		startActivity(i);
         }});
         
-        btn = (Button)findViewById(R.id.home_btn_relationship);
+        btn = findViewById(R.id.home_btn_relationship);
         btn.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
         	Intent i = new Intent();
        		i.setClass(Main.this,TabQualatra.class);
@@ -127,7 +127,7 @@ public class Main extends Activity {
        		startActivity(i);
         }});
 
-        btn = (Button)findViewById(R.id.home_btn_fun);
+        btn = findViewById(R.id.home_btn_fun);
         btn.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
         	Intent i = new Intent();
        		i.setClass(Main.this,TabQualatra.class);

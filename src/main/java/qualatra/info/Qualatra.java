@@ -58,7 +58,7 @@ public class Qualatra extends ListActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.qualatra_list_favorites);
 
-		ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
+		ActionBar actionBar = findViewById(R.id.actionbar);
 		actionBar.setTitle(keys != null ? keys : extras.getString("TEMA"));
 		actionBar.addAction(new ActionBar.IntentAction(this, createIntent(this)));
 		actionBar.addAction(new RefreshAction(this));

@@ -18,7 +18,7 @@ public class TabQualatra extends TabActivity implements TabHost.OnTabChangeListe
     private static View createTabIndicator(Context context, String label) {
         View tabIndicator = LayoutInflater.from(context).inflate(R.layout.tab_bg, null);
 
-        TextView tv = (TextView) tabIndicator.findViewById(R.id.tabsText);
+        TextView tv = tabIndicator.findViewById(R.id.tabsText);
 
         tv.setText(label);
 

@@ -82,7 +82,7 @@ public class QualatraTest {
         Qualatra screen = open("MODE", "search", "KEYS", "друг");
         assertEquals(2, screen.getListAdapter().getCount());
         assertEquals("Старый друг лучше новых двух.", row(screen, 0, "body"));
-        ViewGroup bar = (ViewGroup) screen.findViewById(R.id.actionbar);
+        ViewGroup bar = screen.findViewById(R.id.actionbar);
         assertEquals("друг", ((TextView) bar.getChildAt(0)).getText().toString());
     }
 
