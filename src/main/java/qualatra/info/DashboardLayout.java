@@ -56,7 +56,7 @@ public class DashboardLayout extends ViewGroup
         int colPadding = 0;
         int rowPadding = 0;
         
-        int bestWidth = -1;
+        int bestDiff = -1;
         
         int cols = 1;
         int rows;
@@ -83,9 +83,9 @@ public class DashboardLayout extends ViewGroup
 			
         	// Keep widening while the gap difference shrinks; a single row cannot get wider
         	// usefully, so stop there.
-        	if(bestWidth < 0 || diff < bestWidth)
+        	if(bestDiff < 0 || diff < bestDiff)
         	{
-        		bestWidth = diff;
+        		bestDiff = diff;
         		
 				if (rows == 1)
 					break;

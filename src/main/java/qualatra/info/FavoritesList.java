@@ -97,8 +97,8 @@ public class FavoritesList extends ListActivity  {
         
         String[] from = new String[]{"source", "body"};
         int[] to = new int[]{R.id.quote_title, R.id.quote_body};
-        SimpleAdapter mySchedule = new SimpleAdapter(this, quoteRows, R.layout.qualatra_list_item, from, to);
-        setListAdapter(mySchedule);   
+        SimpleAdapter adapter = new SimpleAdapter(this, quoteRows, R.layout.qualatra_list_item, from, to);
+        setListAdapter(adapter);   
         
         registerForContextMenu(getListView());
         

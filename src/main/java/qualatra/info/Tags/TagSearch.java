@@ -20,7 +20,7 @@ public final class TagSearch {
      * tags parsed so far, possibly none.
      */
     public final List fetchTags() {
-        List arrayList = new LinkedList();
+        List tags = new LinkedList();
 
         try{
             // The query is URL-encoded as UTF-8 so spaces and non-ASCII letters survive in the
@@ -35,14 +35,14 @@ public final class TagSearch {
                 json_array = null;
             }
             for(int i = 0; i < json_array.length(); ++i) {
-                arrayList.add(new Tag(this, json_array.getJSONObject(i)));
+                tags.add(new Tag(this, json_array.getJSONObject(i)));
             }
 
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return arrayList;
+        return tags;
     }
 
     public TagSearch(final String query) {
