@@ -3,7 +3,7 @@ package com.google.android.gms.internal;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.reward.c;
 
 /** The interstitial ad's manager: it takes its settings and loads nothing. */
@@ -11,7 +11,7 @@ public final class afa {
     public afa(Context context) {
     }
 
-    public void a(a_2 listener) {
+    public void a(AdListener listener) {
     }
 
     public void a(aci listener) {

@@ -19,10 +19,10 @@ public final class h {
     }
 
     /**
-     * The listener is registered twice, once as a_2 and once cast to aci, so it must implement
-     * both.
+     * The listener is registered twice, once as AdListener and once cast to aci, so it must
+     * implement both.
      */
-    public final void a(a_2 listener) {
+    public final void a(AdListener listener) {
         this.a.a(listener);
         this.a.a((aci) listener);
     }

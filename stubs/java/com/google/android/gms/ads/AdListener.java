@@ -2,5 +2,5 @@
 package com.google.android.gms.ads;
 
 /** An ad listener. */
-public abstract class a_2 {
+public abstract class AdListener {
 }
