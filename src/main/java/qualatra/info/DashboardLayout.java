@@ -137,14 +137,14 @@ public class DashboardLayout extends ViewGroup
         	int childRight;
         	int childBottom;
         	
-        	// Right and bottom come from onLayout's parent coordinates, turned local like childLeft.
+        	// The stretched last column and row end at the layout's own width and height.
         	if(colPaddingLeft==0 && currCol == cols-1)
-        		childRight=r-l; //если нет промежутков - растаскиваем кнопки, чтобы заполнили всю площадь
+        		childRight=width; //если нет промежутков - растаскиваем кнопки, чтобы заполнили всю площадь
         	else
         		childRight = childLeft + colWidth;
 
         	if(rowPaddingTop==0 && currRow == rows-1)
-        		childBottom=b-t; //если нет промежутков - растаскиваем кнопки, чтобы заполнили всю площадь
+        		childBottom=height; //если нет промежутков - растаскиваем кнопки, чтобы заполнили всю площадь
         	else
         		childBottom = childTop + rowHeight;
         	
